@@ -339,7 +339,7 @@ public class CropShareActivity extends d implements View.OnClickListener{
 			intent.setPackage("com.whatsapp");
 			startActivity(intent);
 		}else{
-			Toast.makeText(this, getResources().getString(R.string.install_facebook_app_msg), Toast.LENGTH_SHORT).show();			
+			Toast.makeText(this, getResources().getString(R.string.install_whatsapp_app_msg), Toast.LENGTH_SHORT).show();			
 		}
 	}
 	

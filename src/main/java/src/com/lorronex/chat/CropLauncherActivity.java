@@ -370,7 +370,7 @@ public class CropLauncherActivity extends d implements View.OnClickListener {
 						{
 							// Stored before the store page is opened.
 							SharedPreferences.Editor edit = prefs.edit();
-							edit.putBoolean("rated", true);
+							edit.putBoolean("never", true);
 							edit.commit();
 	
 							startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+ getPackageName())));
@@ -389,13 +389,16 @@ public class CropLauncherActivity extends d implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Handles from_gallery and from_camera; other ids are ignored.
+		// Handles from_gallery, from_camera and my_photos; other ids are ignored.
 		switch (view.getId()) {
 		case R.id.from_gallery:
 			openGallery();
 			break;
 		case R.id.from_camera:
 			openCamera();
+			break;
+		case R.id.my_photos:
+			startActivity(new Intent(CropLauncherActivity.this, CropCameraGallery.class));
 			break;
 		default:
 			break;
@@ -429,8 +432,7 @@ public class CropLauncherActivity extends d implements View.OnClickListener {
 				// no storage mounted, nothing to capture into
 			} 
 			else {
-				File folder = new File(Environment.getExternalStorageDirectory()
-						.getAbsolutePath() + File.separator + "Filter Mania");
+				File folder = new File(tempImagePath).getParentFile();
 
 				if (!folder.exists()) {
 					folder.mkdirs();

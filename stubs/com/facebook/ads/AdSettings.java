@@ -1,0 +1,8 @@
+// Stand-in for the ad SDK: serves no ad, no network, no fill.
+package com.facebook.ads;
+
+public class AdSettings {
+
+    public static void addTestDevice(String deviceHash) {
+    }
+}

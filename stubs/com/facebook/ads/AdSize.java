@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK: serves no ad, no network, no fill.
+package com.facebook.ads;
+
+public enum AdSize {
+    BANNER_HEIGHT_50
+}
