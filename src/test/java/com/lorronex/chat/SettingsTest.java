@@ -53,6 +53,7 @@ public class SettingsTest {
 	@Test
 	public void itemsOpenFeedbackMailStorePageAndPolicy() {
 		SettingActivity activity = Robolectric.setupActivity(SettingActivity.class);
+		assertEquals(4, activity.getListView().getChildCount());
 		click(activity, 1);
 		Intent mail = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("message/rfc822", mail.getType());

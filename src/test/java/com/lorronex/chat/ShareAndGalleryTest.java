@@ -126,6 +126,7 @@ public class ShareAndGalleryTest {
 		CropCameraGallery activity = Robolectric.setupActivity(CropCameraGallery.class);
 		GridView grid = (GridView) activity.findViewById(R.id.gridview);
 		assertEquals(2, grid.getAdapter().getCount());
+		assertTrue(grid.getChildAt(0).getHeight() > 0);
 		int position = picture.getPath().equals(grid.getAdapter().getItem(0)) ? 0 : 1;
 		grid.performItemClick(null, position, position);
 		Intent chooser = shadowOf(activity).getNextStartedActivity();
