@@ -419,10 +419,13 @@ public class CropMainActivity extends d implements AdapterView.OnItemClickListen
                 File file = new File(filesParentDir.toString(), "blurtemp1.png");
                 imagePath = file.getAbsolutePath();
                 FileOutputStream fos = new FileOutputStream(file);
-                byte[] bitmapdata = blob.toByteArray();
-                fos.write(bitmapdata);
-                fos.flush();
-                fos.close();
+                try {
+                    byte[] bitmapdata = blob.toByteArray();
+                    fos.write(bitmapdata);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
 
                 if (file.exists()) {
                     response = true;
@@ -439,7 +442,13 @@ public class CropMainActivity extends d implements AdapterView.OnItemClickListen
 
 
             } else {
-                Toast.makeText(this, "You Dont have SD card!!", Toast.LENGTH_SHORT).show();
+                // saveBitmap runs on the background task's thread; a toast needs the main one.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(CropMainActivity.this, "You Dont have SD card!!", Toast.LENGTH_SHORT).show();
+                    }
+                });
 
             }
 

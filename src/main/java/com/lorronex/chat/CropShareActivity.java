@@ -127,7 +127,7 @@ public class CropShareActivity extends d implements View.OnClickListener{
 		try{
 			startActivity(new Intent("android.intent.action.VIEW", Uri.parse(playStoreUrl)));
 		}catch(ActivityNotFoundException ex){
-			startActivity(new Intent("android.intent.action.VIEW", Uri.parse(playStoreUrl)));
+			Toast.makeText(this, getString(R.string.no_store_app_msg), Toast.LENGTH_SHORT).show();
 		}		
 	}
 	
@@ -171,8 +171,8 @@ public class CropShareActivity extends d implements View.OnClickListener{
 
 	private void readImagePath() {
 		imagePath = getIntent().getStringExtra("imagePath");
-		Uri.fromFile(new File(imagePath));
 		if(imagePath!=null){
+			Uri.fromFile(new File(imagePath));
 			Toast.makeText(this, getString(R.string.save_to_sdcard_msg), Toast.LENGTH_SHORT).show();		
 		}		
 	}
@@ -204,7 +204,10 @@ public class CropShareActivity extends d implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		// Ids not listed here are ignored.
+		// Ids not listed here are ignored, and so is every tap when no picture path was given.
+		if(imagePath==null){
+			return;
+		}
 		switch(v.getId()) {
 		
 		case R.id.facebook:		

@@ -1,5 +1,6 @@
 package com.lorronex.chat;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -9,6 +10,7 @@ import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -89,7 +91,11 @@ public class SettingActivity extends PreferenceActivity implements Preference.On
 		}else if(prefKey.equals("prefcontactus")){
 			sendFeedbackEmail();	
 		}else if(prefKey.equals("prefrateus")){
-			startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName())));
+			try{
+				startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName())));
+			}catch(ActivityNotFoundException ex){
+				Toast.makeText(this, getString(R.string.no_store_app_msg), Toast.LENGTH_SHORT).show();
+			}
 		}else if(prefKey.equals("prefpolicy")){
 			startActivity(new Intent(SettingActivity.this, WebActivity.class));
 		}

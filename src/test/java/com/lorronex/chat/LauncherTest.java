@@ -101,6 +101,18 @@ public class LauncherTest {
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		launch(11);
 		assertTrue(latestDialogMessage().startsWith("I'm sure"));
+
+		// with no app store, both dialogs' store buttons toast
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(activity.getString(R.string.no_store_app_msg), ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
+		prefs.edit().putBoolean("never", false).commit();
+		launch(2);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(activity.getString(R.string.no_store_app_msg), ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

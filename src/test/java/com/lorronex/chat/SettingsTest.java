@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +65,10 @@ public class SettingsTest {
 
 		click(activity, 3);
 		assertEquals(WebActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		click(activity, 2);
+		assertEquals(activity.getString(R.string.no_store_app_msg), ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -103,6 +103,13 @@ public class ShareAndGalleryTest {
 	}
 
 	@Test
+	public void withoutPathOpensAndIgnoresTaps() {
+		CropShareActivity activity = Robolectric.setupActivity(CropShareActivity.class);
+		activity.findViewById(R.id.others).performClick();
+		assertEquals(null, shadowOf(activity).getNextStartedActivity());
+	}
+
+	@Test
 	public void firstBackOrHomeFlipsInterstitialFlagAndSecondLeaves() {
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 		CropShareActivity activity = share();

@@ -123,6 +123,10 @@ public class CropCameraGallery extends d {
 	    if (mediaStorage != null && mediaStorage.isDirectory()) {
 	        // Getting list of file paths
 	        File[] listFile = mediaStorage.listFiles();
+	        // A folder that can't be read, e.g. without the storage permission, lists as null
+	        if (listFile == null) {
+	        	listFile = new File[0];
+	        }
 	        
 	        // Create a String array for FilePathStrings
 	        filePaths = new String[listFile.length];

@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -246,10 +247,13 @@ public class CropLauncherActivity extends d implements View.OnClickListener {
  	    // schedule a reminder that repeats every 3 days at 21:05
  	    Calendar cal = Calendar.getInstance();
  	    cal.setTimeInMillis(System.currentTimeMillis());
- 	    // Only hour and minute change; the date stays today and seconds and milliseconds keep the
- 	    // current values.
+ 	    // Only hour and minute change; the date stays today, or tomorrow once 21:05 has passed,
+ 	    // and seconds and milliseconds keep the current values.
  	    cal.set(Calendar.HOUR_OF_DAY, 21);	//21 -> for 24 hour format
 		cal.set(Calendar.MINUTE, 5);
+		if (cal.getTimeInMillis() <= System.currentTimeMillis()) {
+			cal.add(Calendar.DAY_OF_YEAR, 1);
+		}
  	    // Interval is INTERVAL_DAY*3 = 259,200,000 ms; inexact, so the system may shift
  	    // deliveries, and RTC_WAKEUP wakes the device.
  	    alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), AlarmManager.INTERVAL_DAY*3, pendingIntent);		 
@@ -323,7 +327,11 @@ public class CropLauncherActivity extends d implements View.OnClickListener {
 		{
 			public void onClick(DialogInterface dialog, int which) 
 			{
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.more_app_bitly))));
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.more_app_bitly))));
+				} catch (ActivityNotFoundException e) {
+					Toast.makeText(CropLauncherActivity.this, getString(R.string.no_store_app_msg), Toast.LENGTH_SHORT).show();
+				}
 			}
 		});
 
@@ -373,7 +381,11 @@ public class CropLauncherActivity extends d implements View.OnClickListener {
 							edit.putBoolean("never", true);
 							edit.commit();
 	
-							startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+ getPackageName())));
+							try {
+								startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+ getPackageName())));
+							} catch (ActivityNotFoundException e) {
+								Toast.makeText(CropLauncherActivity.this, getString(R.string.no_store_app_msg), Toast.LENGTH_SHORT).show();
+							}
 							
 							dialog.cancel();
 						}
@@ -458,6 +470,7 @@ public class CropLauncherActivity extends d implements View.OnClickListener {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(getApplicationContext(), "Unable to open camera", Toast.LENGTH_SHORT).show();
 		}
 	}
 
