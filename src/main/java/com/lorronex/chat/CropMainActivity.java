@@ -27,10 +27,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.a.a.b.a.e;
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
-import com.a.a.b.f.c;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
@@ -41,6 +37,10 @@ import com.lorronex.chat.customviews.BlurringView;
 import com.lorronex.chat.customviews.EmojiCropMyGallery;
 import com.lorronex.chat.utils.AppLog;
 import com.lorronex.chat.utils.DisplayUtils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
 import java.io.ByteArrayOutputStream;
@@ -91,8 +91,8 @@ public class CropMainActivity extends d implements AdapterView.OnItemClickListen
     private int itemClickState = 4;
     private int blurAmount;
     private String imagePath;
-    private d_2 imageLoader;
-    private c_2 imageOptions;
+    private ImageLoader imageLoader;
+    private DisplayImageOptions imageOptions;
     private boolean enabledFlag = true;
     private ProgressDialog progressDialog;
     private Toolbar toolbar;
@@ -154,14 +154,14 @@ public class CropMainActivity extends d implements AdapterView.OnItemClickListen
     }
 
     private void initImageLoader() {
-        imageLoader = d_2.a();
-        imageOptions = new c_2.a()
-                .b(R.drawable.icon)
-                .c(R.drawable.icon)
-                .b(true)
-                .c(true)
-                .a(Bitmap.Config.RGB_565)
-                .a();
+        imageLoader = ImageLoader.getInstance();
+        imageOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.icon)
+                .showImageOnFail(R.drawable.icon)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
     }
 
     /**
@@ -380,10 +380,10 @@ public class CropMainActivity extends d implements AdapterView.OnItemClickListen
      */
     private void loadImageFromIntent() {
         Uri uri = getIntent().getData();
-        d_2 loader = d_2.a();
+        ImageLoader loader = ImageLoader.getInstance();
         if (uri != null) {
-            e imageSize = new e(screenWidth, screenWidth);
-            Bitmap bitmap1 = loader.a(uri.toString(), imageSize);
+            ImageSize imageSize = new ImageSize(screenWidth, screenWidth);
+            Bitmap bitmap1 = loader.loadImageSync(uri.toString(), imageSize);
             BitmapOverlayView overlayView = new BitmapOverlayView(this, bitmap1);
 
             overlayLayout.addView(overlayView);
@@ -474,10 +474,10 @@ public class CropMainActivity extends d implements AdapterView.OnItemClickListen
             backgroundLayout.setVisibility(View.VISIBLE);
             String uri = "drawable://" + patternResIds[pos];
 
-            imageLoader.a(uri, new c() {
+            imageLoader.loadImage(uri, new SimpleImageLoadingListener() {
                 @Override
-                public void a(String imageUri, View view, Bitmap loadedImage) {
-                    super.a(imageUri, view, loadedImage);
+                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                    super.onLoadingComplete(imageUri, view, loadedImage);
                     // setBackground exists only from API 16, so older devices use the deprecated
                     // setter.
                     if (Build.VERSION.SDK_INT < 16) {

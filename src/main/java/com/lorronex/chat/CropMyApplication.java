@@ -8,9 +8,9 @@ import android.os.Handler;
 import android.view.Display;
 import android.view.WindowManager;
 
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 public class CropMyApplication extends Application {
 
@@ -39,21 +39,23 @@ public class CropMyApplication extends Application {
 		// density stays 1 until this line runs.
 		density = appContext.getResources().getDisplayMetrics().density;
 		
-		c_2 defaultOptions = new c_2.a()
-		.d(true)
-		.a(true)
-		.a(R.drawable.nophotos)
-		.c(R.drawable.nophotos)
-		.d(0)
-		.a();
+		DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
+		.considerExifParams(true)
+		.resetViewBeforeLoading(true)
+		.showImageForEmptyUri(R.drawable.nophotos)
+		.showImageOnFail(R.drawable.nophotos)
+		.delayBeforeLoading(0)
+		.build();
 		
-		e_2 configuration = new e_2.a(getApplicationContext())
-		.a(defaultOptions)
-		.a(480, 800)
-		.a(5)
-		.a();
+		ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(getApplicationContext())
+		.defaultDisplayImageOptions(defaultOptions)
+		.memoryCacheExtraOptions(480, 800)
+		.threadPoolSize(5)
+		.build();
 		
-		d_2.a().a(configuration);
+		// The loader takes one configuration at a time, so the one initImageLoader applied goes first.
+		ImageLoader.getInstance().destroy();
+		ImageLoader.getInstance().init(configuration);
 	}
 	
 	 /**
@@ -90,11 +92,11 @@ public class CropMyApplication extends Application {
 	    
 	public static void initImageLoader(Context context) {
 
-		e_2 config = new e_2.a(context)
-		.b(1024*1024*40)
-		 .a(10)
-		 .a();
-		d_2.a().a(config);
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+		.diskCacheSize(1024*1024*40)
+		 .threadPoolSize(10)
+		 .build();
+		ImageLoader.getInstance().init(config);
 	}
 	
 }

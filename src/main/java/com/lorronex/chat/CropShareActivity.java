@@ -21,8 +21,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
 import com.applovin.adview.AppLovinInterstitialAd;
 import com.facebook.ads.InterstitialAd;
 import com.google.android.gms.ads.AdRequest;
@@ -31,6 +29,8 @@ import com.google.android.gms.ads.NativeExpressAdView;
 import com.mopub.mobileads.MoPubView;
 import com.lorronex.chat.utils.AdsInitializer;
 import com.lorronex.chat.utils.DisplayUtils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.startapp.android.publish.ads.nativead.NativeAdDetails;
 import com.startapp.android.publish.ads.nativead.NativeAdPreferences;
 import com.startapp.android.publish.ads.nativead.StartAppNativeAd;
@@ -71,8 +71,8 @@ public class CropShareActivity extends d implements View.OnClickListener{
 	private StartAppNativeAd startAppNativeAd = new StartAppNativeAd(this);
 	private ArrayList<NativeAdDetails> nativeAds;
 	private String playStoreUrl;
-	private d_2 imageLoader;
-	private c_2 displayOptions;
+	private ImageLoader imageLoader;
+	private DisplayImageOptions displayOptions;
 	private ImageView nativeAdContainer;
 	private MoPubView mopubBannerView;
 	private StartAppAd startAppAd = new StartAppAd(this);
@@ -404,9 +404,9 @@ public class CropShareActivity extends d implements View.OnClickListener{
 	private void setupNativeAds() {
 			nativeAdContainer = (ImageView) findViewById(R.id.startapp_native_ad_container);
 			
-	 		imageLoader = d_2.a();
+	 		imageLoader = ImageLoader.getInstance();
 	 		
-			displayOptions = new c_2.a().b(R.drawable.love_funny).c(R.drawable.love_funny).b(true).c(true).a(Bitmap.Config.RGB_565).a();
+			displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.love_funny).showImageOnFail(R.drawable.love_funny).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 
 			NativeAdPreferences nativeAdPreferences = new NativeAdPreferences().setAdsNumber(1).setPrimaryImageSize(4);
 			startAppNativeAd.loadAd(nativeAdPreferences, new AdEventListener() {
@@ -425,7 +425,7 @@ public class CropShareActivity extends d implements View.OnClickListener{
 		    			// example, package x.y gives "details?id=x.y".
 		    			playStoreUrl = "https://play.google.com/store/apps/details?id="+ad1.getPackacgeName();
 		    			imageUrl = ad1.getImageUrl();
-		    			imageLoader.a(imageUrl, nativeAdContainer, displayOptions);
+		    			imageLoader.displayImage(imageUrl, nativeAdContainer, displayOptions);
 		    			
 		    			break;
 		            }

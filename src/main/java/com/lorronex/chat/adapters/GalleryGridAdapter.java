@@ -7,10 +7,10 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
 import com.lorronex.chat.R;
 import com.lorronex.chat.utils.DisplayUtils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * One grid cell a file, showing its picture; no cells when the paths are null.
@@ -19,7 +19,7 @@ public class GalleryGridAdapter extends BaseAdapter {
 
 	private final Context context;
 	private final String[] filePaths;
-	private final c_2 displayOptions = new c_2.a().c(R.drawable.nophotos).b(true).a();
+	private final DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().showImageOnFail(R.drawable.nophotos).cacheInMemory(true).build();
 
 	public GalleryGridAdapter(Context context, String[] filePaths) {
 		this.context = context;
@@ -49,7 +49,7 @@ public class GalleryGridAdapter extends BaseAdapter {
 			imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			imageView.setLayoutParams(new GridView.LayoutParams(GridView.LayoutParams.MATCH_PARENT, DisplayUtils.getScreenWidth(context) / 3));
 		}
-		d_2.a().a("file://" + filePaths[position], imageView, displayOptions);
+		ImageLoader.getInstance().displayImage("file://" + filePaths[position], imageView, displayOptions);
 		return imageView;
 	}
 }

@@ -13,8 +13,8 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * A grid of one category's stickers, assets/<category>/1.png to <totalStickers>.png; tapping one
@@ -27,7 +27,7 @@ public class StickerFragment extends Fragment {
 		final String category = getArguments().getString("category");
 		final int totalStickers = getArguments().getInt("totalStickers");
 		final int cellSize = (int) (64 * getResources().getDisplayMetrics().density);
-		final c_2 displayOptions = new c_2.a().b(true).a();
+		final DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).build();
 		GridView grid = new GridView(getActivity());
 		grid.setNumColumns(GridView.AUTO_FIT);
 		grid.setColumnWidth(cellSize);
@@ -54,7 +54,7 @@ public class StickerFragment extends Fragment {
 					imageView = new ImageView(getActivity());
 					imageView.setLayoutParams(new GridView.LayoutParams(cellSize, cellSize));
 				}
-				d_2.a().a(stickerUri(category, position), imageView, displayOptions);
+				ImageLoader.getInstance().displayImage(stickerUri(category, position), imageView, displayOptions);
 				return imageView;
 			}
 		});
