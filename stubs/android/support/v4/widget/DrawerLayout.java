@@ -10,11 +10,11 @@ import android.widget.FrameLayout;
 
 public class DrawerLayout extends FrameLayout {
 
-    /** Hears each open, a(drawer), and each close, b(drawer). */
+    /** Hears each open and each close of a drawer. */
     public interface DrawerListener {
-        void a(View drawerView);
+        void onDrawerOpened(View drawerView);
 
-        void b(View drawerView);
+        void onDrawerClosed(View drawerView);
     }
 
     private DrawerListener listener;
@@ -40,28 +40,28 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** Opens the drawer at the given edge. */
-    public void e(int gravity) {
+    public void openDrawer(int gravity) {
         View drawerView = drawer(gravity);
-        if (!j(drawerView)) {
+        if (!isDrawerOpen(drawerView)) {
             drawerView.setVisibility(VISIBLE);
             if (listener != null) {
-                listener.a(drawerView);
+                listener.onDrawerOpened(drawerView);
             }
         }
     }
 
     /** Closes the drawer. */
-    public void i(View drawerView) {
-        if (j(drawerView)) {
+    public void closeDrawer(View drawerView) {
+        if (isDrawerOpen(drawerView)) {
             drawerView.setVisibility(GONE);
             if (listener != null) {
-                listener.b(drawerView);
+                listener.onDrawerClosed(drawerView);
             }
         }
     }
 
     /** Whether the drawer is open. */
-    public boolean j(View drawerView) {
+    public boolean isDrawerOpen(View drawerView) {
         return drawerView.getVisibility() == VISIBLE;
     }
 }

@@ -4,7 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.content.FileProvider;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.view.ActionMode;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -22,7 +23,7 @@ import java.io.File;
 /**
  * Grid of every file in the PhotoBlur folder on external storage; tapping a cell shares that file.
  */
-public class CropCameraGallery extends d {
+public class CropCameraGallery extends AppCompatActivity {
 
 	/**
 	 * Filled in parallel, so index i names the same file in both arrays; both stay null when
@@ -60,9 +61,9 @@ public class CropCameraGallery extends d {
 	private void setupToolbar() 
 	{
 		Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
-        a(toolbar);
-        f().b(true);
-        f().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 	}
 	
 	/*
@@ -147,8 +148,8 @@ public class CropCameraGallery extends d {
 	}
 	
 	@Override
-	public void a(android.support.v7.view.b mode) {
-		super.a(mode);
+	public void onSupportActionModeStarted(ActionMode mode) {
+		super.onSupportActionModeStarted(mode);
 	}
 	
 	@Override

@@ -5,9 +5,11 @@ import android.content.res.Configuration;
 import android.content.res.TypedArray;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.b.a;
+import android.support.v4.app.ActionBarDrawerToggle;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.a.d;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -24,11 +26,11 @@ import java.util.ArrayList;
 /**
  * Shows one sticker category at a time in frame_container, chosen from a navigation drawer list.
  */
-public class CropChooseStickerActivity extends d {
+public class CropChooseStickerActivity extends AppCompatActivity {
 	
 	private DrawerLayout drawerLayout;
 	private ListView drawerList;
-	private a drawerToggle;
+	private ActionBarDrawerToggle drawerToggle;
 	private CharSequence originalTitle;
 	private CharSequence currentTitle;
 	private String[] navTitles;
@@ -41,7 +43,7 @@ public class CropChooseStickerActivity extends d {
 	 */
 	private String categoryNames[];
 	private int[] stickerCounts;
-	private android.support.v7.a.a actionBar;
+	private ActionBar actionBar;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) 
@@ -85,28 +87,28 @@ public class CropChooseStickerActivity extends d {
 		drawerAdapter = new StickerDrawerAdapter(getApplicationContext(), drawerItems);
 		drawerList.setAdapter(drawerAdapter);
 		
-        actionBar = f();
-		actionBar.a(new ColorDrawable(getResources().getColor(R.color.primary)));
+        actionBar = getSupportActionBar();
+		actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.primary)));
 
 		// enabling action bar app icon and behaving it as toggle button
-		actionBar.b(true);
-		actionBar.c(true);
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setHomeButtonEnabled(true);
 		
-		drawerToggle = new a(this, drawerLayout, R.drawable.ic_drawer, R.string.app_name, R.string.app_name) {
+		drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.drawable.ic_drawer, R.string.app_name, R.string.app_name) {
 
 			@Override
-			public void b(View drawerView) 
+			public void onDrawerClosed(View drawerView) 
 			{
 				// Restores the current category title; invalidateOptionsMenu makes
 				// onPrepareOptionsMenu re-evaluate action_settings visibility.
-				actionBar.a(currentTitle);
+				actionBar.setTitle(currentTitle);
 				invalidateOptionsMenu();
 			}
 
 			@Override
-			public void a(View drawerView) {
+			public void onDrawerOpened(View drawerView) {
 				// Shows the activity title captured in onCreate.
-				actionBar.a(originalTitle);
+				actionBar.setTitle(originalTitle);
 				invalidateOptionsMenu();
 			}
 		};
@@ -120,12 +122,12 @@ public class CropChooseStickerActivity extends d {
 			loadCategory(0);
 		}
 		
-		drawerLayout.e(3);
+		drawerLayout.openDrawer(Gravity.LEFT);
 	}
 
 	@Override
-	public void c() {
-		super.c();	
+	public void supportInvalidateOptionsMenu() {
+		super.supportInvalidateOptionsMenu();	
 		
 	}
 	
@@ -150,7 +152,7 @@ public class CropChooseStickerActivity extends d {
 	public boolean onOptionsItemSelected(MenuItem item) 
 	{		
 		// When the toggle consumes the item, no other handling runs.
-		if(drawerToggle.a(item))
+		if(drawerToggle.onOptionsItemSelected(item))
 		{
 			return true;
 		}
@@ -170,7 +172,7 @@ public class CropChooseStickerActivity extends d {
 	public boolean onPrepareOptionsMenu(Menu menu) 
 	{
 		// if nav drawer is opened, hide the action items
-		boolean drawerOpen = drawerLayout.j(drawerList);
+		boolean drawerOpen = drawerLayout.isDrawerOpen(drawerList);
 		// findItem returns null if R.menu.main lacks action_settings.
 		menu.findItem(R.id.action_settings).setVisible(!drawerOpen);
 		return super.onPrepareOptionsMenu(menu);
@@ -243,7 +245,7 @@ public class CropChooseStickerActivity extends d {
 			drawerList.setItemChecked(position, true);
 			drawerList.setSelection(position);
 			setTitle(navTitles[position]);
-			drawerLayout.i(drawerList);
+			drawerLayout.closeDrawer(drawerList);
 		}
 	}
 
@@ -251,7 +253,7 @@ public class CropChooseStickerActivity extends d {
 	public void setTitle(CharSequence title) {
 		// Every title change is recorded in currentTitle so the drawer listener can restore it.
 		currentTitle = title;
-		f().a(currentTitle);
+		getSupportActionBar().setTitle(currentTitle);
 	}
 
 	/**
@@ -264,14 +266,14 @@ public class CropChooseStickerActivity extends d {
 	{
 		super.onPostCreate(savedInstanceState);
 		// Sync the toggle state after onRestoreInstanceState has occurred.
-		drawerToggle.a();
+		drawerToggle.syncState();
 	}
 
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
 		// Pass any configuration change to the drawer toggls
-		drawerToggle.a(newConfig);		
+		drawerToggle.onConfigurationChanged(newConfig);		
 	}
 	
 	@Override

@@ -18,12 +18,13 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
-import android.support.v4.b.p;
-import android.support.v4.b.u;
-import android.support.v4.b.y;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.a.c;
-import android.support.v7.a.d;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,7 +63,7 @@ import java.util.List;
  * Entry screen: tutorial pager, ad slots, rating and more-apps prompts, and gallery or camera
  * picks forwarded to CropMainActivity.
  */
-public class CropLauncherActivity extends d implements View.OnClickListener {
+public class CropLauncherActivity extends AppCompatActivity implements View.OnClickListener {
 
 	/**
 	 * Only permissions[1], write access, is checked before asking; the request asks for both
@@ -114,7 +115,7 @@ public class CropLauncherActivity extends d implements View.OnClickListener {
 			scheduleReminder();
 		}
 		
-		if(android.support.v4.b.d.b(this, permissions[1]) != PackageManager.PERMISSION_GRANTED)
+		if(ActivityCompat.checkSelfPermission(this, permissions[1]) != PackageManager.PERMISSION_GRANTED)
 		{
 			requestStoragePermission(this);
 		}
@@ -130,10 +131,10 @@ public class CropLauncherActivity extends d implements View.OnClickListener {
 	
 	private void requestStoragePermission(Activity activity)
 	{
-		if (android.support.v4.b.d.b(activity, permissions[1]) != PackageManager.PERMISSION_GRANTED) 
+		if (ActivityCompat.checkSelfPermission(activity, permissions[1]) != PackageManager.PERMISSION_GRANTED) 
 		{
 			// Permission has not been granted. Therefore, prompt the user to grant permission.
-			android.support.v4.b.d.a(activity, permissions, 1);
+			ActivityCompat.requestPermissions(activity, permissions, 1);
 		}
 	}
 	
@@ -315,15 +316,15 @@ public class CropLauncherActivity extends d implements View.OnClickListener {
 	@SuppressLint("NewApi")
 	private void showMoreAppsDialog() 
 	{
-		c.a builder;
+		AlertDialog.Builder builder;
 		// The styled builder is used only on API 11 and above.
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB)
-			builder = new c.a(this, R.style.AppCompatAlertDialogStyle);
+			builder = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
 		else
-			builder = new c.a(this);
+			builder = new AlertDialog.Builder(this);
 			
-		builder.b("I'm sure, you would love these free apps, Give it a try!");
-		builder.a("Let's Try", new android.content.DialogInterface.OnClickListener()
+		builder.setMessage("I'm sure, you would love these free apps, Give it a try!");
+		builder.setPositiveButton("Let's Try", new android.content.DialogInterface.OnClickListener()
 		{
 			public void onClick(DialogInterface dialog, int which) 
 			{
@@ -335,7 +336,7 @@ public class CropLauncherActivity extends d implements View.OnClickListener {
 			}
 		});
 
-		builder.b("Not Now", new android.content.DialogInterface.OnClickListener() 
+		builder.setNegativeButton("Not Now", new android.content.DialogInterface.OnClickListener() 
 		{
 			public void onClick(DialogInterface dialog, int which) 
 			{
@@ -343,7 +344,7 @@ public class CropLauncherActivity extends d implements View.OnClickListener {
 			}
 		});
 		
-		builder.b().show();	
+		builder.create().show();	
 	}
 	
 	public void showRatingDialog() 
@@ -352,16 +353,16 @@ public class CropLauncherActivity extends d implements View.OnClickListener {
 		// without it.
 		try
 		{
-			c.a builder = new c.a(this, R.style.AppCompatAlertDialogStyle);
-			builder.a(R.drawable.icon);
-			builder.a(getResources().getString(R.string.app_name));
-			builder.b("We are constantly working to improve this app for you. \nIf you enjoy using "+getString(R.string.app_name)+", please take a moment to rate it. Thank You!")
-					.a(false).b("Later", new android.content.DialogInterface.OnClickListener() {
+			AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
+			builder.setIcon(R.drawable.icon);
+			builder.setTitle(getResources().getString(R.string.app_name));
+			builder.setMessage("We are constantly working to improve this app for you. \nIf you enjoy using "+getString(R.string.app_name)+", please take a moment to rate it. Thank You!")
+					.setCancelable(false).setNegativeButton("Later", new android.content.DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) 
 						{
 							// do nothing
 						}
-					}).c("Needs Work", new android.content.DialogInterface.OnClickListener() {
+					}).setNeutralButton("Needs Work", new android.content.DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int id) 
 						{
 							Intent emailIntent = new Intent(Intent.ACTION_SEND);
@@ -372,7 +373,7 @@ public class CropLauncherActivity extends d implements View.OnClickListener {
 							startActivity(Intent.createChooser(emailIntent, "Choose"));
 							dialog.cancel();
 						}
-					}).a("Love it!", new android.content.DialogInterface.OnClickListener() 
+					}).setPositiveButton("Love it!", new android.content.DialogInterface.OnClickListener() 
 					{
 						public void onClick(DialogInterface dialog, int id) 
 						{
@@ -391,7 +392,7 @@ public class CropLauncherActivity extends d implements View.OnClickListener {
 						}
 					});
 			
-			builder.b().show();
+			builder.create().show();
 		}
 		catch(Exception e)
 		{
@@ -533,14 +534,14 @@ public class CropLauncherActivity extends d implements View.OnClickListener {
 	/**
 	 * Two pages: position 0 gives the first tutorial fragment, any other position the second.
 	 */
-	public class TutorialPagerAdapter extends y {
+	public class TutorialPagerAdapter extends FragmentPagerAdapter {
 		
-		public TutorialPagerAdapter(u fm) {
+		public TutorialPagerAdapter(FragmentManager fm) {
 			super(fm);
 		}
 		
 		@Override
-		public p a(int position) {
+		public Fragment getItem(int position) {
 			
 			if(position==0)
 				return new TutorialFirstFragment();
@@ -564,7 +565,7 @@ public class CropLauncherActivity extends d implements View.OnClickListener {
         viewPager.setLayoutParams(lp);
         ViewPagerArrowIndicator vpai = (ViewPagerArrowIndicator) findViewById(R.id.viewPagerArrowIndicator);
 
-        y adapter = new TutorialPagerAdapter(e());
+        FragmentPagerAdapter adapter = new TutorialPagerAdapter(getSupportFragmentManager());
 		viewPager.setAdapter(adapter);
         vpai.bindViewPager(viewPager);
 		cpi.setViewPager(viewPager);

@@ -13,7 +13,8 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v7.a.d;
+import android.support.v4.app.ActivityCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -51,7 +52,7 @@ import java.io.FileOutputStream;
  * Main editing screen. The picked image is shown over a square background, either a blur of the
  * image or a pattern, and the composed square is saved and handed to CropApplyEffectActivity.
  */
-public class CropMainActivity extends d implements AdapterView.OnItemClickListener {
+public class CropMainActivity extends AppCompatActivity implements AdapterView.OnItemClickListener {
 
     /**
      * Permissions that need to be explicitly requested from end user.
@@ -240,9 +241,9 @@ public class CropMainActivity extends d implements AdapterView.OnItemClickListen
 
     private void setupToolbar() {
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
-        a(toolbar);
-        f().b(true);
-        f().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     /**
@@ -326,7 +327,7 @@ public class CropMainActivity extends d implements AdapterView.OnItemClickListen
         // repeated in onRequestPermissionsResult once it is granted.
         if (itemId == R.id.action_settings) {
 
-            if (android.support.v4.b.d.b(this,
+            if (ActivityCompat.checkSelfPermission(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
                 if (!progressDialog.isShowing()) {
@@ -532,11 +533,11 @@ public class CropMainActivity extends d implements AdapterView.OnItemClickListen
     private void requestStoragePermission(Activity activity) {
 
         // Check if the WRITE_EXTERNAL_STORAGE permission is already available.
-        if (android.support.v4.b.d.b(activity,
+        if (ActivityCompat.checkSelfPermission(activity,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
 
-            android.support.v4.b.d.a(activity,
+            ActivityCompat.requestPermissions(activity,
                     storagePermissions, 1);
         }
 

@@ -9,7 +9,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.content.FileProvider;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.view.ActionMode;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -46,7 +47,7 @@ import java.util.ArrayList;
  * with several ad placements around it. The first back or up press only tries an interstitial, and
  * a later press leaves.
  */
-public class CropShareActivity extends d implements View.OnClickListener{
+public class CropShareActivity extends AppCompatActivity implements View.OnClickListener{
 
 	/**
 	 * Each name must have a matching view id, a "<name>_button_selector" drawable and a case in
@@ -113,8 +114,8 @@ public class CropShareActivity extends d implements View.OnClickListener{
 	}
 
 	@Override
-	public void a(android.support.v7.view.b mode) {
-		super.a(mode);
+	public void onSupportActionModeStarted(ActionMode mode) {
+		super.onSupportActionModeStarted(mode);
 	}
 
 	private void openPlayStore() {
@@ -163,9 +164,9 @@ public class CropShareActivity extends d implements View.OnClickListener{
 	private void setupToolbar() {
 		toolbar = (Toolbar)findViewById(R.id.tool_bar);
 		// use the toolbar as the action bar
-		a(toolbar);
-		f().b(true);
-		f().a(true);
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
 		
 	}
 

@@ -1,7 +1,7 @@
 package com.lorronex.chat.fragments;
 
 import android.os.Bundle;
-import android.support.v4.b.p;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +12,7 @@ import com.lorronex.chat.R;
 /**
  * The first tutorial page's picture.
  */
-public class TutorialFirstFragment extends p {
+public class TutorialFirstFragment extends Fragment {
 
 	protected int pageImage() {
 		return R.drawable.img_1;
