@@ -481,7 +481,7 @@ public class CropMainActivity extends AppCompatActivity implements AdapterView.O
                     super.onLoadingComplete(imageUri, view, loadedImage);
                     // setBackground exists only from API 16, so older devices use the deprecated
                     // setter.
-                    if (Build.VERSION.SDK_INT < 16) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         backgroundLayout.setBackgroundDrawable(new BitmapDrawable(loadedImage));
                     } else {
                         backgroundLayout.setBackground(new BitmapDrawable(getApplicationContext().getResources(), loadedImage));

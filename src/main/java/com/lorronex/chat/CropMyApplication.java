@@ -76,7 +76,7 @@ public class CropMyApplication extends Application {
 	                 
 	                    // Display.getSize exists only from API 13. Older devices read width and
 	                    // height separately.
-	                    if (Build.VERSION.SDK_INT < 13) {
+	                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) {
 	                    
 	                        screenSize.set(display.getWidth(),display.getHeight());
 	                    

@@ -126,7 +126,7 @@ public class CropShareActivity extends AppCompatActivity implements View.OnClick
 			ad.sendClick(this);
 		}
 		try{
-			startActivity(new Intent("android.intent.action.VIEW", Uri.parse(playStoreUrl)));
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(playStoreUrl)));
 		}catch(ActivityNotFoundException ex){
 			Toast.makeText(this, getString(R.string.no_store_app_msg), Toast.LENGTH_SHORT).show();
 		}		

@@ -92,7 +92,7 @@ public class SettingActivity extends PreferenceActivity implements Preference.On
 			sendFeedbackEmail();	
 		}else if(prefKey.equals("prefrateus")){
 			try{
-				startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName())));
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
 			}catch(ActivityNotFoundException ex){
 				Toast.makeText(this, getString(R.string.no_store_app_msg), Toast.LENGTH_SHORT).show();
 			}
