@@ -75,7 +75,7 @@ public class CropCameraGallery extends AppCompatActivity {
 		shareIntent.setType("*/*");
 		// The authority "<package>.provider" has to match the app's declared FileProvider, and the
 		// file must sit under one of its configured paths or getUriForFile throws.
-		shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(CropCameraGallery.this, getApplicationContext().getPackageName() + ".provider", new File(String.valueOf(filePaths[position]))));
+		shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(CropCameraGallery.this, getApplicationContext().getPackageName() + ".provider", new File(filePaths[position])));
 		
 		String shareContent = "- Share Via "+getString(R.string.app_name)+"\n\n" + getString(R.string.share_bitly);
 		shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Awesome Image created using "+getString(R.string.app_name));

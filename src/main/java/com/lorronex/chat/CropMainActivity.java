@@ -235,7 +235,7 @@ public class CropMainActivity extends AppCompatActivity implements AdapterView.O
 
     private void setupProgressDialog() {
         progressDialog = new ProgressDialog(this);
-        progressDialog.setMessage(("Loading..."));
+        progressDialog.setMessage("Loading...");
         progressDialog.setCancelable(false);
     }
 

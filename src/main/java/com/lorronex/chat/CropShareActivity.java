@@ -173,7 +173,6 @@ public class CropShareActivity extends AppCompatActivity implements View.OnClick
 	private void readImagePath() {
 		imagePath = getIntent().getStringExtra("imagePath");
 		if(imagePath!=null){
-			Uri.fromFile(new File(imagePath));
 			Toast.makeText(this, getString(R.string.save_to_sdcard_msg), Toast.LENGTH_SHORT).show();		
 		}		
 	}
