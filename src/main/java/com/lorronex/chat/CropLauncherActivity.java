@@ -228,12 +228,12 @@ public class CropLauncherActivity extends AppCompatActivity implements View.OnCl
 	private void incrementRunCounter() {
 		SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
 		// The counter is 0 before the first launch and stored as 1 after it.
-		int disCounter =sp.getInt("appRunCounter", 0);
+		int runCounter =sp.getInt("appRunCounter", 0);
 		
 		SharedPreferences.Editor editor = sp.edit();
-		editor.putInt("appRunCounter", disCounter+1);
+		editor.putInt("appRunCounter", runCounter+1);
 		editor.commit();
-		AppLog.log("app run counter : "+disCounter);
+		AppLog.log("app run counter : "+runCounter);
 	}
 	
 	private void scheduleReminder()
@@ -298,15 +298,15 @@ public class CropLauncherActivity extends AppCompatActivity implements View.OnCl
 	
 	private void maybeShowDialog()
 	{
-		int disCounter =prefs.getInt("appRunCounter", 0);
+		int runCounter =prefs.getInt("appRunCounter", 0);
 		
 		// Worked numbers: launches 3, 6, 9 show the rating dialog unless "never" is set; launches
 		// 4, 8, 16 show more apps. Launch 12 shows more apps only when "never" is set.
-		if (disCounter%3==0 && !prefs.getBoolean("never", false))
+		if (runCounter%3==0 && !prefs.getBoolean("never", false))
 			showRatingDialog();
 		else
 		{
-			if(disCounter%4 == 0)
+			if(runCounter%4 == 0)
 			{
 				showMoreAppsDialog();
 			}

@@ -384,11 +384,11 @@ public class CropMainActivity extends AppCompatActivity implements AdapterView.O
         ImageLoader loader = ImageLoader.getInstance();
         if (uri != null) {
             ImageSize imageSize = new ImageSize(screenWidth, screenWidth);
-            Bitmap bitmap1 = loader.loadImageSync(uri.toString(), imageSize);
-            BitmapOverlayView overlayView = new BitmapOverlayView(this, bitmap1);
+            Bitmap bitmap = loader.loadImageSync(uri.toString(), imageSize);
+            BitmapOverlayView overlayView = new BitmapOverlayView(this, bitmap);
 
             overlayLayout.addView(overlayView);
-            blurredImageView.setImageBitmap(bitmap1);
+            blurredImageView.setImageBitmap(bitmap);
             // A radius of 15 matches the initial item-0 thumbnail, which is the same drawable the
             // tap cycle pairs with 15.
             blurringView.setBlurRadius(15);
